@@ -1,0 +1,6 @@
+// Stand-in for the station host (not the real framework): the host's basic Hx profile.
+package com.tridium.hx;
+
+import javax.baja.hx.BHxProfile;
+
+public class BBasicHxProfile extends BHxProfile {}
