@@ -23,7 +23,7 @@ public class TypeSpecPath
   }
   public String getDisplayName(Context cx)
   {
-    return property != null ? property.getDefaultDisplayName(cx) : displayName != null ? displayName : TextUtil.toFriendly(path);
+    return property != null ? property.getDefaultDisplayName(cx) : displayName != null ? displayName : TextUtil.toFriendly(path.substring(path.lastIndexOf('.') + 1));
   }
   public BExpression getExpression() { return expr != null ? expr : Exprs.path(path); }
 }
