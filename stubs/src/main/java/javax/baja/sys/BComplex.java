@@ -21,7 +21,6 @@ public class BComplex extends BValue
     if (v instanceof BComplex) { ((BComplex)v).name = name; ((BComplex)v).parent = this; }
   }
   public String getName() { return name; }
-  public BComplex getParent() { return parent; }
   public String getDisplayName(Context cx) { return displayName != null ? displayName : SlotPath.unescape(String.valueOf(name)); }
   public String getSlotPath() { return parent == null ? "" : parent.getSlotPath() + "/" + name; }
 

@@ -11,7 +11,6 @@ import javax.baja.hx.BHxView;
 import javax.baja.hx.Command;
 import javax.baja.hx.Dialog;
 import javax.baja.hx.HxOp;
-import javax.baja.io.HtmlWriter;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
