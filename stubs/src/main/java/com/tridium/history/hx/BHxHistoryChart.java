@@ -13,12 +13,12 @@ import javax.baja.sys.BFacets;
 
 public class BHxHistoryChart extends BHxView
 {
-  public void write(HxOp op) throws Exception { agent(op).write(640, 400, chart(op)); }
-  public void update(HxOp op) throws Exception { agent(op).update(0, 0, true, chart(op)); }
+  public void write(HxOp op) throws Exception { HxOp chart = chart(op); agent(chart).write(640, 400, chart); }
+  public void update(HxOp op) throws Exception { HxOp chart = chart(op); agent(chart).update(0, 0, true, chart); }
 
   private static HxOp chart(HxOp op)
   {
     return op.make("chart", new BHistoryChart(((BHistory)op.get()).getOrdInSession(), false, BDynamicTimeRange.TODAY), BFacets.DEFAULT);
   }
-  private static BHxPxWidget agent(HxOp op) throws Exception { return (BHxPxWidget)op.getUser().getHxProfile().agentFor(chart(op).get()); }
+  private static BHxPxWidget agent(HxOp chart) throws Exception { return (BHxPxWidget)chart.getUser().getHxProfile().agentFor(chart.get()); }
 }
