@@ -68,11 +68,11 @@ public class LoginAndProfileTest
       for (String f : new String[] { "keyboard.css", "touchscreen.css", "touchscreen.js", "keypad.js", "selectKeypad.js" })
         assertTrue(user + " " + f, page.contains("rc%2F" + f));
       assertTrue(page.contains("<body onload=\"touchscreen.attachKeyboard(document.body);hx.dialogOnload=&quot;"));
+      assertTrue(page.contains("<meta name='application-name' content=\"touchscreen\"/>"));
       assertTrue(page.indexOf("<table class='propertySheet'>") < page.indexOf("CheckOnDisabled.png"));
       String update = c.post("station:|slot:/Page", "update", "true");
       assertTrue(update, update.startsWith("var checkbox") && update.endsWith("touchscreen.attachKeyboard(document.body); touchscreen.reconnect();"));
     }
-    assertEquals("touchscreen", new com.tridium.touchscreen.hx.profile.BTouchHandheldHxProfile().getAppName());
   }
 
   @Test public void touchProfileRefusesHostViews() throws Exception

@@ -24,7 +24,8 @@ public abstract class BHistory extends BComponent
   private final BHistoryConfig config;
   public final List<BTrendRecord> records = new ArrayList<>();
 
-  protected BHistory(BHistoryConfig config) { this.config = config; }
+  /** Named by the last part of its id. */
+  protected BHistory(BHistoryConfig config) { this.config = config; displayName = config.getId().substring(config.getId().lastIndexOf('/') + 1); }
   public BHistoryConfig getConfig() { return config; }
   public String getId() { return config.getId(); }
   public BOrd getOrdInSession() { return BOrd.make("history:" + getId()); }

@@ -26,6 +26,7 @@ public abstract class BHxProfile extends BObject
     doBody(view, op);
     op.setHtmlWriter(page);
     page.w("<!DOCTYPE html>\n<html><head><title>").w(HtmlWriter.safe(view.getPageTitle(op))).w("</title>\n");
+    page.w("<meta name='application-name' content=\"").w(HtmlWriter.safe(getAppName())).w("\"/>\n");
     for (String s : op.styleSheets) page.w("<link rel='stylesheet' type='text/css' href='").w(uri(s, op)).w("'/>\n");
     for (String s : op.scripts) page.w("<script type='text/javascript' src='").w(uri(s, op)).w("'></script>\n");
     page.w("</head>\n<body onload=\"").w(String.join("", op.onloads)).w("\"><form onsubmit='return false'>\n");
@@ -42,6 +43,8 @@ public abstract class BHxProfile extends BObject
     view.write(op);
   }
 
+  /** The application that the profile's pages belong to. */
+  public String getAppName() { return "hx"; }
   public void updateDocument(BHxView view, HxOp op) throws Exception { view.update(op); }
   public boolean hasView(BObject obj, AgentInfo agentInfo) { return true; }
 

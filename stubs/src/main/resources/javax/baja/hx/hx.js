@@ -36,6 +36,29 @@ var hx = {
     var d = hx.dialogs.pop();
     if (d) d.parentNode.removeChild(d);
   },
-  update: function() { hx.post(hx.form() + '&update=true'); }
+  update: function() { hx.post(hx.form() + '&update=true'); },
+  // A row tap toggles the row on a table of class check, else selects it alone, as does alone: it taps the
+  // selection control, the first thing in a row's cell.
+  tap: function(tr, alone) {
+    var multi = !alone && /\bcheck\b/.test(tr.closest('table').className);
+    if (!multi) tr.closest('table').querySelectorAll('input:checked').forEach(function(i) {
+      if (i.closest('tr') != tr) i.parentNode.firstChild.click();
+    });
+    if (multi || !tr.querySelector('input').checked) tr.cells[0].firstChild.click();
+  },
+  // Marks the selected rows and enables the buttons whose policy the selection fits.
+  select: function(e) {
+    var n = 0;
+    e.closest('table').querySelectorAll('input').forEach(function(i) {
+      i.closest('tr').className = i.checked ? 'selected' : '';
+      if (i.checked) n++;
+    });
+    document.querySelectorAll('[data-policy]').forEach(function(b) {
+      b.disabled = b.getAttribute('data-policy') == 'anySelection' ? n < 1 : n != 1;
+    });
+  }
 };
-if (location.pathname == '/ord') setInterval(hx.update, 10000);
+if (location.pathname == '/ord') {
+  window.addEventListener('load', hx.update);
+  setInterval(hx.update, 10000);
+}

@@ -66,6 +66,9 @@ public class AlarmConsoleTest
 
   @Test public void acknowledgeAcksEverySourceAlarm() throws Exception
   {
+    StationClient mobile = new StationClient(station, "mobile", "touch2");
+    assertEquals("alert('Acknowledge is not enabled');", mobile.post("station:|slot:/Consoles/mobile", "event", "ackAlarm", "selection", AHU));
+    assertTrue(mobile.post("station:|slot:/Consoles/mobile", "event", "showAlarmDetails", "selection", AHU).startsWith("hx.openDialog("));
     assertEquals("location.reload();", op.post(CONSOLE, "event", "ackAlarm", "selection", AHU));
     assertTrue(row(op.page(CONSOLE), AHU).contains("3 Acked / 0 Unacked|"));
     BAlarmRecord a1 = db().select("openAlarms").stream().filter(r -> r.get("uuid").toString().equals("a1")).findFirst().get();
@@ -77,6 +80,7 @@ public class AlarmConsoleTest
     String details = op.post(CONSOLE, "event", "showAlarmDetails", "selection", AHU);
     assertTrue(details.startsWith("hx.openDialog('Alarm Details'"));
     assertTrue(details.contains("value=\"HVAC Alarms\"") && details.contains("value=\"a1\""));
+    assertEquals("alert('Details is not enabled');", op.post(CONSOLE, "event", "showAlarmDetails", "selection", AHU, "selection", FIRE));
     String data = op.post(CONSOLE, "event", "showAlarmDetails.alarmData.alarmData", "selection", AHU);
     assertTrue(data.startsWith("hx.openDialog('Alarm Data'"));
     assertTrue(data.contains("<td>Message Text<\\/td><td><input type=\\'text\\' name=\"showAlarmDetails.alarmData.alarmData.Message$20Text.value\" value=\"AHU 1 supply air above 26\""));

@@ -1,7 +1,8 @@
 // Stand-in for the station host (not the real framework): a table page of a query: the first page of rows, a
-// selection box a row, and the view's command buttons.
+// selection box a row, and the view's command buttons, enabled by their policies.
 package com.tridium.queryTable.hx;
 
+import com.tridium.platform.ui.util.BCommandEnablePolicy;
 import com.tridium.queryTable.QueryUtil;
 import com.tridium.smartTableHx.SmartCommand;
 import com.tridium.smartTableHx.TableContents;
@@ -63,22 +64,44 @@ public abstract class BHxQueryTableView extends BHxView
     BListTable all = QueryUtil.run(query, op);
     BListTable page = new BListTable(all.rows.subList(0, Math.min(all.size(), defaultPageSize(op))), all.getColumns().list, op);
     TableContents tc = writeRows(page, query, op);
+    String dflt = "";
+    for (SmartCommand c : getButtonCommands(op)) if (c.isDefaultAction() && enabled(c, 1, op)) dflt = c.getScript(op);
     HtmlWriter out = op.getHtmlWriter().w("<div class='tableDiv'><table").attr("id", op.scope("records")).attr("class", tc.className).w(">\n<tr><th class='sel'></th><th></th>");
     for (int i = 0; i < tc.columns.td.size(); i++) out.w("<th>").w(HtmlWriter.safe(((TableContents.Td)tc.columns.td.get(i)).text)).w("</th>");
     for (int i = 0; i < tc.tr.size(); i++)
     {
       TableContents.Tr tr = (TableContents.Tr)tc.tr.get(i);
-      out.w("</tr>\n<tr").attr("id", tr.id).attr("onclick", "var c=this.getElementsByTagName('input')[0];c.checked=!c.checked;")
-        .w("><td class='sel'><input type='checkbox'").attr("name", op.scope("selection")).attr("value", tr.id).w(" onclick='event.stopPropagation()'/></td><td>");
+      out.w("</tr>\n<tr").attr("id", tr.id).attr("onclick", "hx.tap(this);").attr("ondblclick", "hx.tap(this,1);" + dflt)
+        .w("><td class='sel' onclick='event.stopPropagation()'><input type='checkbox'").attr("name", op.scope("selection")).attr("value", tr.id).w(" onchange='hx.select(this)'/></td><td>");
       if (tr.icon != null) out.w("<img").attr("src", WebUtil.toUri(op, op.getRequest(), tr.icon.getOrd())).w(" alt=''/>");
       out.w("</td>");
       for (int j = 0; j < tr.td.size(); j++) out.w("<td>").w(HtmlWriter.safe(String.valueOf(((TableContents.Td)tr.td.get(j)).text))).w("</td>");
     }
     out.w("</tr>\n</table></div>\n<div class='buttons'>");
     for (SmartCommand c : getButtonCommands(op))
-      out.w("<input type='button'").attr("value", c.getDisplayName(op)).attr("onclick", c.getScript(op)).w("/>");
+    {
+      out.w("<input type='button'").attr("value", c.getDisplayName(op)).attr("onclick", c.getScript(op));
+      if (!enabled(c, 1, op)) out.w(" disabled");
+      else if (c.getEnablePolicy() != BCommandEnablePolicy.always) out.attr("data-policy", c.getEnablePolicy().getTag()).w(" disabled");
+      out.w("/>");
+    }
     out.w("</div>\n");
     for (String js : tc.onloads) op.addOnload(js);
+  }
+
+  /** A button command runs only when the selection fits its policy and the user may write the target, or it allows read only. */
+  public boolean process(HxOp op) throws Exception
+  {
+    for (SmartCommand c : getButtonCommands(op))
+      if (op.scope(c.getName(op)).equals(op.getRequest().getParameter("event")) && !enabled(c, SmartCommand.getSelectionList(op).length, op))
+        throw new IllegalStateException(c.getDisplayName(op) + " is not enabled");
+    return super.process(op);
+  }
+  private static boolean enabled(SmartCommand c, int selected, HxOp op)
+  {
+    BCommandEnablePolicy p = c.getEnablePolicy();
+    return (op.canWrite() || c.readonlyEnablePolicy(op))
+      && (p == BCommandEnablePolicy.always || selected > 0 && (p == BCommandEnablePolicy.anySelection || selected == 1));
   }
 
   /** Filter and refresh: the page is read again. */
@@ -88,5 +111,6 @@ public abstract class BHxQueryTableView extends BHxView
     Reload(BHxView view, String name) { super(view); this.name = name; }
     public String getName(HxOp op) { return name; }
     public void handle(HxOp op) { refresh(op); }
+    public boolean readonlyEnablePolicy(HxOp op) { return true; }
   }
 }

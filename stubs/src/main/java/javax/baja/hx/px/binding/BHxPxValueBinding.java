@@ -1,11 +1,13 @@
 // Stand-in for the station host (not the real framework): the Hx agent of a value binding: a click follows the
-// hyperlink; invokeAction invokes an action of the target, asking for its argument first.
+// hyperlink; invokeAction invokes an action of the target, asking for its argument first (an override's from the
+// target's current value).
 package javax.baja.hx.px.binding;
 
 import com.tridium.web.WebUtil;
 
 import java.io.IOException;
 
+import javax.baja.control.util.BOverride;
 import javax.baja.hx.BHxFieldEditor;
 import javax.baja.hx.BHxView;
 import javax.baja.hx.Command;
@@ -61,6 +63,7 @@ public class BHxPxValueBinding extends BHxView
       BComponent target = (BComponent)((BValueBinding)op.get()).getTarget().get();
       Action a = target.getAction(op.getFormValue("action"));
       BValue arg = a.getParameterDefault();
+      if (arg instanceof BOverride && target.get("value") != null) arg.asComplex().set("value", target.get("value").newCopy());
       if (arg != null)
       {
         HxOp argOp = op.make("arg", arg, BFacets.DEFAULT);
