@@ -207,7 +207,7 @@ public class Station extends HttpServlet
           BRelTime max = e.hasAttribute("override") ? BRelTime.make(Long.parseLong(e.getAttribute("override"))) : null;
           into.actions.add(new Action(name, e.hasAttribute("flags") ? Integer.decode(e.getAttribute("flags")) : 0,
             e.hasAttribute("displayName") ? e.getAttribute("displayName") : null,
-            e.hasAttribute("value") ? value(e.getAttribute("value")) : null, max == null ? null : new BOverride(into.get("value"), max)));
+            e.hasAttribute("value") ? value(e.getAttribute("value")) : null, max == null ? null : new BOverride(max)));
           continue;
         case "component": case "px": case "checkbox": case "label": case "chart": break;
         default: continue;

@@ -4,14 +4,13 @@ package javax.baja.control.util;
 
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BRelTime;
-import javax.baja.sys.BValue;
 
 public class BOverride extends BComplex
 {
   public BOverride() {}
-  public BOverride(BValue value, BRelTime maxOverrideDuration)
+  /** The value is the target's, set when the argument is asked for. */
+  public BOverride(BRelTime maxOverrideDuration)
   {
-    if (value != null) set("value", value);
     set("duration", BRelTime.make(0));
     set("maxOverrideDuration", maxOverrideDuration);
   }
