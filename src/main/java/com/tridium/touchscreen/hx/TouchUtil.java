@@ -92,7 +92,7 @@ public abstract class TouchUtil
     
     for(int i=0; i<nodes.length; i++)
     {
-      String image = nodes[i].getNavOrd().toString();
+      String image = "/ord?" + nodes[i].getNavOrd().toString();
       
       if (isLogin)
       {

@@ -69,7 +69,7 @@ public class LoginAndProfileTest
         assertTrue(user + " " + f, page.contains("rc%2F" + f));
       assertTrue(page.contains("<body onload=\"touchscreen.attachKeyboard(document.body);hx.dialogOnload=&quot;"));
       assertTrue(page.contains("<meta name='application-name' content=\"touchscreen\"/>"));
-      assertTrue(page.indexOf("<table class='propertySheet'>") < page.indexOf("CheckOnDisabled.png"));
+      assertTrue(page.indexOf("<table class='propertySheet'>") < page.indexOf("<img src='/ord?module://touchscreen/rc/images/CheckOnDisabled.png'"));
       String update = c.post("station:|slot:/Page", "update", "true");
       assertTrue(update, update.startsWith("var checkbox") && update.endsWith("touchscreen.attachKeyboard(document.body); touchscreen.reconnect();"));
     }

@@ -293,7 +293,8 @@ public class BTouchAlarmConsoleProvider
           next = prop;
         }
       }
-      return BString.make(BFormat.format(prop.toString(), obj));
+      // A path that finds nothing, such as alarm data without a message text, gives empty text.
+      return BString.make(prop == null ? "" : BFormat.format(prop.toString(), obj));
     }
   }
   

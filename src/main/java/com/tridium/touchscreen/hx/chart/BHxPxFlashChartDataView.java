@@ -88,11 +88,10 @@ public class BHxPxFlashChartDataView extends BServletView
       StringBuffer yValuesBuf = new StringBuffer("&values=");
 
       // The first pass only finds the min and max timestamp and value. The NaN and null seeds mean
-      // the first row sets both bounds. Values are parsed from the display text of the "value"
-      // column, so text that is not numeric throws.
+      // the first row sets both bounds. Values are read from the "value" column as doubles.
       for( int i=0; i < table.size(); i++ )
       {
-        numericVal = Double.parseDouble(table.get(i, columns.get("value")).toString( op ));
+        numericVal = ((BDouble)table.get(i, columns.get("value"))).getDouble();
         timestamp = (BAbsTime)table.get(i, columns.get("timestamp"));
 
         if( maxTime == null || timestamp.isAfter(maxTime) ) maxTime = timestamp;
@@ -125,7 +124,7 @@ public class BHxPxFlashChartDataView extends BServletView
       // entries, so each label stays paired with its value.
       for( int i=0; i < table.size(); i++ )
       {
-        numericVal = Double.parseDouble(table.get(i, columns.get("value")).toString( op ));
+        numericVal = ((BDouble)table.get(i, columns.get("value"))).getDouble();
         timestamp = (BAbsTime)table.get(i, columns.get("timestamp") );
 
         trendFlags = (BTrendFlags)table.get(i, columns.get("trendFlags"));
@@ -190,12 +189,13 @@ public class BHxPxFlashChartDataView extends BServletView
 
       if( table.size() > 0 && !Double.isNaN(minVal) && !Double.isNaN(maxVal) )
       {
-        // This holds only when min and max are the same whole number. Padding by 10% avoids a
-        // zero-height range: for 5 and 5, floor(4.5)=4 and ceil(5.5)=6.
+        // This holds only when min and max are the same whole number. Padding by 10%, and by at
+        // least 1, avoids a zero-height range: for 5 and 5, floor(4.5)=4 and ceil(5.5)=6; for 0
+        // and 0, -1 and 1; for -5 and -5, -6 and -4.
         if( Math.floor( minVal ) == (int)Math.ceil( maxVal ) )
         {
-          writer.println("&y_min=" + (int)Math.floor( minVal * .9 ) + "&");
-          writer.println("&y_max=" + (int)Math.ceil( maxVal * 1.1 ) + "&");
+          writer.println("&y_min=" + (int)Math.floor( Math.min( minVal * .9, minVal - 1 ) ) + "&");
+          writer.println("&y_max=" + (int)Math.ceil( Math.max( maxVal * 1.1, maxVal + 1 ) ) + "&");
         }
         else
         {

@@ -80,10 +80,9 @@ public class BHxPxFlashChartPane extends BHxPxWidget
       }
       else
       {
-        h.w("<embed id=\"").w(instanceId).w("\" src=\"module://touchscreen/rc/flash/open-flash-chart.swf\" wmode=\"transparent\" flashvars=\"data=").w(dataFilePath).w("&delta=true&timerange=0\" quality=\"high\" bgcolor=\"#FFFFFF\" width=\"").w(width).w("\" height=\"").w(height).w("\" name=\"open-flash-chart\" align=\"middle\" allowScriptAccess=\"always\" type=\"application/x-shockwave-flash\" pluginspage=\"http://www.macromedia.com/go/getflashplayer\" />");
+        h.w("<embed id=\"").w(instanceId).w("\" src=\"/ord?module://touchscreen/rc/flash/open-flash-chart.swf\" wmode=\"transparent\" flashvars=\"data=").w(dataFilePath).w("&delta=true&timerange=0\" quality=\"high\" bgcolor=\"#FFFFFF\" width=\"").w(width).w("\" height=\"").w(height).w("\" name=\"open-flash-chart\" align=\"middle\" allowScriptAccess=\"always\" type=\"application/x-shockwave-flash\" pluginspage=\"http://www.macromedia.com/go/getflashplayer\" />");
       }
 
-      h.w("</object>");
       // expose the flash object as a global on the window
       h.w("<script type='text/javascript'>");
       // Exposes the player as a window global under its id, looked up through the first form.
@@ -142,10 +141,10 @@ public class BHxPxFlashChartPane extends BHxPxWidget
   private final String getDataFilePath( BLocalDbHistory history, boolean delta, BDynamicTimeRange range, HxOp op )
     throws IOException
   {
-    // Builds an absolute http URL. The port is left out only when it is 80.
+    // Builds an absolute URL with the request's scheme. The port is left out only when it is 80.
     StringBuffer url = new StringBuffer();
     
-    url.append( "http://" );
+    url.append( op.getRequest().getScheme() ).append( "://" );
 
     url.append( op.getRequest().getServerName() );
 

@@ -82,7 +82,7 @@ public class BHxTouchOverrideFE
 
     makeSelect(op, number);
     HxOp target = op.make("duration", new OrdTarget(op, duration));
-    target.setReadonly(number < 0 || number >= 60000 ? true:false);
+    target.setReadonly(number < 0 ? true:false);
 
     BFacets facets = BFacets.DEFAULT;
     // With a positive maximum the custom field is bounded to 1 ms..maximum, matching the check in

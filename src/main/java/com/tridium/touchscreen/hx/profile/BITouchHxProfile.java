@@ -14,6 +14,6 @@ public interface BITouchHxProfile
 // Type
 ///////////////////////////////////////////////////////////////////////////
 
-  static public final Type TYPE = Sys.loadType(BTouchBasicHxProfile.class);
+  static public final Type TYPE = Sys.loadType(BITouchHxProfile.class);
 
 }

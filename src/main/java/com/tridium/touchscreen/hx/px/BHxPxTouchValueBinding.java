@@ -12,10 +12,12 @@ import javax.baja.hx.px.binding.BHxPxValueBinding;
 import javax.baja.io.HtmlWriter;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
+import javax.baja.nav.BINavNode;
 import javax.baja.security.BPermissions;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
 import javax.baja.sys.SlotCursor;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -54,9 +56,9 @@ public class BHxPxTouchValueBinding
         }
         catch(Exception e)
         {
-          // Failures while opening the menu are printed and swallowed, so the event writes no
-          // script.
+          // Failures while opening the menu are printed and handed on, so the host reports them.
           e.printStackTrace();
+          throw new IOException(e.getMessage(), e);
         }
       }
       else
@@ -113,7 +115,9 @@ public class BHxPxTouchValueBinding
       if (!ord.isNull())
       {
         
-        String name = "Go to " + ((BComplex)ord.resolve(component).get()).getName();
+        // A hyperlink to a file or page is named by its nav name.
+        BObject link = ord.resolve(component).get();
+        String name = "Go to " + (link instanceof BComplex ? ((BComplex)link).getName() : ((BINavNode)link).getNavName());
         
         out.w("<input style='width:250px; height:30px; margin:2px;' ")
             .attr("type", "button"); 

@@ -142,6 +142,8 @@ public class AlarmConsoleTest
     r.set("alarmData", BFacets.make("msgText", BString.make("%priority% high")));
     assertEquals("at 7", BTouchAlarmConsoleProvider.format(r, BString.make("user")).toString());
     assertEquals("7 high", BTouchAlarmConsoleProvider.format(r, BString.make("alarmData.msgText")).toString());
+    r.set("alarmData", BFacets.make("highLimit", BString.make("26")));
+    assertEquals("", BTouchAlarmConsoleProvider.format(r, BString.make("alarmData.msgText")).toString());
   }
 
   static javax.baja.alarm.BAlarmDatabase db() { return ((BAlarmService)Sys.getService(BAlarmService.TYPE)).getAlarmDb(); }

@@ -60,7 +60,7 @@ public class PxAndChartTest
     try
     {
       String admin = new StationClient(s, "default", "p").post("station:|slot:/Page", "event", "L.binding.click");
-      assertTrue(admin.contains("value=\"Op\"") && admin.contains("value=\"Adm\"") && admin.contains("value=\"Override\"") && !admin.contains("Hidden"));
+      assertTrue(admin.contains("value=\"Go to touchscreen.css\"") && admin.contains("value=\"Op\"") && admin.contains("value=\"Adm\"") && admin.contains("value=\"Override\"") && !admin.contains("Hidden"));
       String reader = new StationClient(s, "handheld", "p").post("station:|slot:/Page", "event", "L.binding.click");
       assertTrue(reader.startsWith("hx.openDialog('Dev'") && !reader.contains("value=\"Op\"") && !reader.contains("value=\"Adm\""));
     }
@@ -70,7 +70,8 @@ public class PxAndChartTest
   @Test public void chartPaneWritesThePlayerAndReloadsIt() throws Exception
   {
     String url = "http://127.0.0.1:" + station.getPort() + "/ord?" + StationClient.enc(DATA) + "%3Btimestamp%3D";
-    assertTrue(op.page(PANEL).contains("<embed id=\"Flash") && op.page(PANEL).contains("flashvars=\"data=" + url));
+    assertTrue(op.page(PANEL).contains("<embed id=\"Flash") && op.page(PANEL).contains("src=\"/ord?module://touchscreen/rc/flash/open-flash-chart.swf\""));
+    assertTrue(op.page(PANEL).contains("flashvars=\"data=" + url));
     op.userAgent = "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1)";
     assertTrue(op.page(PANEL).contains("<param name=\"flashvars\" value=\"data=" + url));
     assertTrue(op.post(PANEL, "update", "true").contains("if(flashObj.reload) flashObj.reload('" + url));
@@ -86,7 +87,12 @@ public class PxAndChartTest
     assertTrue(op.page(DATA.replace("delta=false", "delta=true")).contains("&values=0.5,0.5,,,,0.5,-76.0&"));
     assertTrue(op.page("history:/demo/Energy|view:touchscreen:HxPxFlashChartDataView").contains("History must have a regular interval"));
     Station s = StationClient.start("src/test/resources/test-station.xml");
-    try { assertTrue(new StationClient(s, "default", "p").page("history:/t/Flat|view:touchscreen:HxPxFlashChartDataView").contains("&y_min=4&\n&y_max=6&")); }
+    try
+    {
+      StationClient c = new StationClient(s, "default", "p");
+      assertTrue(c.page("history:/t/Flat|view:touchscreen:HxPxFlashChartDataView").contains("&y_min=4&\n&y_max=6&"));
+      assertTrue(c.page("history:/t/Zero|view:touchscreen:HxPxFlashChartDataView").contains("&y_min=-1&\n&y_max=1&"));
+    }
     finally { s.stop(); }
   }
 
@@ -106,6 +112,7 @@ public class PxAndChartTest
     assertTrue(editor.contains("<option value=\\'4\\'>1 hour<\\/option><option value=\\'7\\'>Custom<\\/option>"));
     assertFalse(editor.contains("Permanent") || editor.contains("2 hours"));
     assertTrue(editor.contains("name=\"AhuLabel.binding.arg.value.value\" value=\"21.5\""));
+    assertTrue(editor.contains("name=\"AhuLabel.binding.arg.duration.value\" value=\"0ms\"/>"));
     assertEquals("alert('Override duration must be between 1 ms and 3600000ms');",
       op.post(PANEL, invoke[0], invoke[1], invoke[2], invoke[3], "submit", "true", "AhuLabel.binding.arg.list", "0", "AhuLabel.binding.arg.value.value", "17"));
     assertTrue(op.page(AHU).contains("<td>value</td><td>21.5</td>"));
