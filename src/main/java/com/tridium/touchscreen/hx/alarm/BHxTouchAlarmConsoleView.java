@@ -114,8 +114,7 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
         return tc;
       }
 
-      LinkedHashMap aMap = new LinkedHashMap();
-      query.getPredicate();
+      LinkedHashMap sourceRows = new LinkedHashMap();
       
       // find ackState column index
       int ackStateColNum = -1;
@@ -133,10 +132,10 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
         TableContents.Tr row = (TableContents.Tr)tc.tr.get(i);
         // Row ids come from getRowKey as "uuid.escapedSource", so index 1 is the source; rows from
         // one source share this key.
-        String sourceUuid = TextUtil.split(row.id, '.')[1]; // source is the index
+        String source = TextUtil.split(row.id, '.')[1]; // source is the index
         AlarmTd cell;
         
-        TableContents.Tr existingRow = (TableContents.Tr)aMap.get(sourceUuid);
+        TableContents.Tr existingRow = (TableContents.Tr)sourceRows.get(source);
         // The first row seen for a source is kept and its ackState cell becomes a counter; later
         // rows for that source only add to it and are dropped.
         if (existingRow == null) {
@@ -150,7 +149,7 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
             cell = new AlarmTd(0, 0, 1, op);
 
           row.td.set(ackStateColNum, cell);
-          aMap.put(sourceUuid, row);
+          sourceRows.put(source, row);
         } else {
           TableContents.Td td = (TableContents.Td)row.td.get(ackStateColNum);
           AlarmTd existingCell = (AlarmTd)existingRow.td.get(ackStateColNum);
@@ -168,7 +167,7 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
       
       // LinkedHashMap keeps sources in the order their first row appeared, so the grouped page
       // keeps the sort of the query.
-      Object rows[] = aMap.values().toArray();
+      Object rows[] = sourceRows.values().toArray();
       tc.tr.clear();
       tc.tr.addAll(rows);
       
@@ -238,15 +237,9 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
   public String getRowKey(Type type, TableCursor c, HxOp op)
   {
     BITable table = c.getTable();
-    String result = "";
-    Column uuidColumn = table.getColumns().get("uuid");
-    
-    result += c.getString(uuidColumn);
-
-    result += '.';
-    
+    String uuid = c.getString(table.getColumns().get("uuid"));
     String source = c.getString(table.getColumns().get("source"));
-    return result + SlotPath.escape(source);
+    return uuid + '.' + SlotPath.escape(source);
   }
 
   public BImage getRowIcon(TableCursor cursor, HxOp op) {
@@ -374,10 +367,8 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
     }
     
     public class NotesDialog extends Dialog {
-      final AcknowledgeCommand consoleView;
       public NotesDialog(String title, Command command) {
         super(title, command);
-        this.consoleView = AcknowledgeCommand.this;
       }
       protected void writeContent(HxOp op) throws Exception {
         getNotesTab(op).write();
@@ -426,10 +417,8 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
       dialog = new DetailsDialog("Alarm Details", this);
     }
     public class DetailsDialog extends Dialog {
-      final DetailsCommand consoleView;
       public DetailsDialog(String title, Command command) {
         super(title, command);
-        this.consoleView = DetailsCommand.this;
       }
       protected void writeContent(HxOp op) throws Exception {
         getTab(op).write();
@@ -480,8 +469,7 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
       String[] fieldEditors = new String[]{   fieldEditor,    fieldEditor, fieldEditor,    fieldEditor,  fieldEditor, fieldEditor,   fieldEditor,      fieldEditor,   fieldEditor,     fieldEditor, fieldEditor,  BHxTouchAlarmDataFE.TYPE.toString(), fieldEditor,     fieldEditor};
 
       HxOp parent = op.make("showAlarmDetails", ref, BFacets.make(BHxFieldSheet.getFieldsProvidedFacets(fields), BHxFieldSheet.getFieldEditorsProvidedFacets(fieldEditors)));
-      Tab alarmDetails = new Tab(BHxFieldSheet.INSTANCE, parent);
-      return alarmDetails;
+      return new Tab(BHxFieldSheet.INSTANCE, parent);
     }
   }
   
@@ -543,8 +531,6 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
     public void handle(HxOp op) throws Exception {
       String[] ids = SmartCommand.getSelectionList(op);
       
-      new Array(BAlarmRecord.class);
-      
       for (int i = 0; i < ids.length; i++) {
         String id = ids[i];
         if (consoleView.scopeRowIds(op)) {
@@ -592,8 +578,7 @@ public class BHxTouchAlarmConsoleView extends BHxQueryTableView {
     public boolean isSelected(HxOp op) {
       BBoolean stored = (BBoolean)op.getRequest().getSession().getAttribute("selectionType");
       // A missing attribute means the toggle is off.
-      boolean selectAll = (stored != null && stored == BBoolean.TRUE);
-      return selectAll;
+      return stored == BBoolean.TRUE;
     }
     
     public boolean handle(boolean selected, HxOp op) throws Exception {
