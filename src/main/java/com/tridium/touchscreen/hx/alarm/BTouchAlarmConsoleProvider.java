@@ -119,7 +119,7 @@ public class BTouchAlarmConsoleProvider
   // restrict the query to the alarm classes the recipient subscribes to and the user may read
   public static void addInitialAlarmQuery(BQuery query, HxOp op)
   {
-    BAlarmService ref = (BAlarmService)Sys.getService(BAlarmService.TYPE);
+    BAlarmService service = (BAlarmService)Sys.getService(BAlarmService.TYPE);
     BConsoleRecipient recipient = (BConsoleRecipient)op.get();
     BUser user = op.getUser();
     String[] classes;
@@ -139,7 +139,7 @@ public class BTouchAlarmConsoleProvider
       try
       {
         String alarmClassName = classes[j];
-        BAlarmClass alarmClass = ref.lookupAlarmClass(alarmClassName);
+        BAlarmClass alarmClass = service.lookupAlarmClass(alarmClassName);
         // A PermissionException is caught below, so a class the user may not admin-read is left
         // out without error.
         user.check(alarmClass, BPermissions.adminRead);
@@ -159,7 +159,7 @@ public class BTouchAlarmConsoleProvider
       try
       {
         String alarmClassName = classes[j];
-        BAlarmClass alarmClass = ref.lookupAlarmClass(alarmClassName);
+        BAlarmClass alarmClass = service.lookupAlarmClass(alarmClassName);
         user.check(alarmClass, BPermissions.adminRead);
         andExpBuilder = new ExpressionBuilder();
         andExpBuilder.and(Predicates.eq(BAlarmRecord.alarmClass,
@@ -189,7 +189,7 @@ public class BTouchAlarmConsoleProvider
       try
       {
         String alarmClassName = classes[j];
-        BAlarmClass alarmClass = ref.lookupAlarmClass(alarmClassName);
+        BAlarmClass alarmClass = service.lookupAlarmClass(alarmClassName);
         user.check(alarmClass, BPermissions.adminRead);
         andExpBuilder = new ExpressionBuilder();
         andExpBuilder.and(Predicates.eq(BAlarmRecord.alarmClass,
@@ -217,7 +217,7 @@ public class BTouchAlarmConsoleProvider
       try
       {
         String alarmClassName = classes[j];
-        BAlarmClass alarmClass = ref.lookupAlarmClass(alarmClassName);
+        BAlarmClass alarmClass = service.lookupAlarmClass(alarmClassName);
         user.check(alarmClass, BPermissions.adminRead);
         andExpBuilder = new ExpressionBuilder();
         andExpBuilder.and(Predicates.eq(BAlarmRecord.alarmClass,
