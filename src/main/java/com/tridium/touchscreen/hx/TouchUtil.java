@@ -159,11 +159,7 @@ public abstract class TouchUtil
          // A Workbench view is allowed only if the registry lists at least one Hx view agent for
          // its type, apart from the two wrapper types excluded by the filter.
          AgentList agents = Sys.getRegistry().getAgents(view.getAgentType()).filter(touchAgentFilter);
-         boolean hasView = false;
-         if (agents.size() > 0)
-            hasView = true;
-         
-         return hasView;
+         return agents.size() > 0;
       }
       
       if (obj.getType().is(BIHistory.TYPE))
@@ -233,12 +229,7 @@ public abstract class TouchUtil
 
    public static boolean isUserAgentMobile(HxOp op)
    {
-     boolean isMobile = false;
-
-     if (isUserAgentIESimple(op) || isUserAgentIris(op))
-       isMobile = true;
-
-     return isMobile;
+     return isUserAgentIESimple(op) || isUserAgentIris(op);
    }
 
 
@@ -265,13 +256,8 @@ public abstract class TouchUtil
 
    public static boolean isUserAgentIris(HxOp op)
    {
-     boolean isIris = false;
-
      // Iris identifier
-     if (op.getUserAgent().toString().indexOf("Iris") > -1)
-       isIris = true;
-
-     return isIris;
+     return op.getUserAgent().toString().indexOf("Iris") > -1;
    }
 
 
