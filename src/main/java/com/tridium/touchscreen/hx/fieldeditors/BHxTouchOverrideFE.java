@@ -50,9 +50,9 @@ public class BHxTouchOverrideFE
     BRelTime duration = override.getDuration();
     // If reading the maximum override duration fails, it stays 0, which write and save both treat
     // as "no maximum".
-    long number = 0;
+    long maxDuration = 0;
     try {
-      number = override.getMaxOverrideDuration().getMillis();
+      maxDuration = override.getMaxOverrideDuration().getMillis();
     }
     catch(Throwable e) {}
 
@@ -80,17 +80,17 @@ public class BHxTouchOverrideFE
     out.w("<td>Duration</td>");
     out.w("<td>");
 
-    makeSelect(op, number);
+    makeSelect(op, maxDuration);
     HxOp target = op.make("duration", new OrdTarget(op, duration));
-    target.setReadonly(number < 0 ? true:false);
+    target.setReadonly(maxDuration < 0);
 
     BFacets facets = BFacets.DEFAULT;
     // With a positive maximum the custom field is bounded to 1 ms..maximum, matching the check in
     // save. Otherwise only a lower bound of 0 applies.
-    if (number > 0)
+    if (maxDuration > 0)
       facets = BFacets.make(
         "min", BRelTime.make(1),
-        "max", BRelTime.make(number),
+        "max", BRelTime.make(maxDuration),
         "showMilliseconds", BBoolean.TRUE);
     else
       facets = BFacets.make(
@@ -98,8 +98,7 @@ public class BHxTouchOverrideFE
         "showMilliseconds", BBoolean.TRUE);
     target.mergeFacets(facets);
 
-    BHxRelTimeFE rte = BHxRelTimeFE.INSTANCE;
-    rte.write(target);
+    BHxRelTimeFE.INSTANCE.write(target);
     out.w("</td>");
     out.w("</tr>");
 
@@ -112,9 +111,9 @@ public class BHxTouchOverrideFE
     BOverride override = (BOverride)op.get();
     BRelTime duration = override.getDuration();
     BValue value = override.get("value");
-    long number = 0;
+    long maxDuration = 0;
     try {
-      number = override.getMaxOverrideDuration().getMillis();
+      maxDuration = override.getMaxOverrideDuration().getMillis();
     }
     catch(Throwable e) {}
  
@@ -151,8 +150,8 @@ public class BHxTouchOverrideFE
     }
     // Checked only with a positive maximum. With 30 minutes (1800000 ms), Permanent (0) and 1 hour
     // (3600000) are rejected. Throwing here leaves both duration and value unset.
-    if (number > 0 && (duration.getMillis() <= 0 || duration.getMillis() > number))
-      throw new IllegalArgumentException("Override duration must be between 1 ms and " + BRelTime.make(number));
+    if (maxDuration > 0 && (duration.getMillis() <= 0 || duration.getMillis() > maxDuration))
+      throw new IllegalArgumentException("Override duration must be between 1 ms and " + BRelTime.make(maxDuration));
     override.setDuration(duration);
 
     // The value is saved only once the duration has passed the check.
@@ -170,7 +169,7 @@ public class BHxTouchOverrideFE
 // Implementation
 ////////////////////////////////////////////////////////////////
  
-  private final void makeSelect(HxOp op, long number) 
+  private final void makeSelect(HxOp op, long maxDuration) 
     throws Exception
   {
     HtmlWriter out = op.getHtmlWriter();
@@ -178,29 +177,29 @@ public class BHxTouchOverrideFE
     out.attr("name", op.scope("list")).w(">");
   
     // no maximum override duration: every preset is offered
-    boolean isPermanent = number <= 0 ? true : false;
+    boolean isPermanent = maxDuration <= 0;
 
     // Permanent is offered only without a maximum, and each preset appears only if it fits. A 20
     // minute maximum (1200000 ms) lists 1 minute, 15 minutes and Custom.
     if (isPermanent)
       out.w("<option value='0'>Permanent</option>");
 
-    if (isPermanent || number >= 1*60*1000)
+    if (isPermanent || maxDuration >= 1*60*1000)
       out.w("<option value='1'>1 minute</option>");
 
-    if (isPermanent || number >= 15*60*1000)
+    if (isPermanent || maxDuration >= 15*60*1000)
       out.w("<option value='2'>15 minutes</option>");
 
-    if (isPermanent || number >= 30*60*1000)
+    if (isPermanent || maxDuration >= 30*60*1000)
       out.w("<option value='3'>30 minutes</option>");
 
-    if (isPermanent || number >= 60 * 60 * 1000)
+    if (isPermanent || maxDuration >= 60 * 60 * 1000)
       out.w("<option value='4'>1 hour</option>");
 
-    if (isPermanent || number >= 2 * 60 * 60 * 1000)
+    if (isPermanent || maxDuration >= 2 * 60 * 60 * 1000)
       out.w("<option value='5'>2 hours</option>");
     
-    if (isPermanent || number >= 3 * 60 * 60 * 1000)
+    if (isPermanent || maxDuration >= 3 * 60 * 60 * 1000)
       out.w("<option value='6'>3 hours</option>");
 
     // Custom is always offered, so the list is never empty.
