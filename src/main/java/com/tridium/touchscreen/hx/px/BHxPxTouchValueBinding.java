@@ -96,7 +96,7 @@ public class BHxPxTouchValueBinding
     protected String getTitle(HxOp op)
     {
       BValueBinding vb = (BValueBinding)op.get();
-      BComponent parent = (BComponent)vb.getTarget().getComponent();
+      BComponent parent = vb.getTarget().getComponent();
       return parent.getDisplayName(op);
     }
 
@@ -106,7 +106,7 @@ public class BHxPxTouchValueBinding
       HtmlWriter out = op.getHtmlWriter();
       BValueBinding vb = (BValueBinding)op.get();
       OrdTarget ot = vb.getTarget();
-      BComponent component = (BComponent)ot.getComponent();
+      BComponent component = ot.getComponent();
       BPermissions perms = component.getPermissions(op);
       SlotCursor cur = component.getActions();
 
@@ -136,14 +136,14 @@ public class BHxPxTouchValueBinding
         // An action is hidden when flag bit 0x04 is set, or when the user lacks permission 4 (bit
         // 0x100 set) or permission 64 (bit 0x100 clear).
         boolean isSuper = (flags & 0x04) != 0;
-        boolean operatorRequired = (flags & 0x100) != 0 ? true : false;
+        boolean operatorRequired = (flags & 0x100) != 0;
 
         if (isSuper || 
           (operatorRequired ? !perms.has(4) : !perms.has(64)))
         {
           continue;
         }
-        String name = ((BComponent)component).getDisplayName(a, op);
+        String name = component.getDisplayName(a, op);
         //write out the action menu item
         out.w("<input style='width:250px; height:30px; margin:2px;' ")
            .attr("type", "button");
