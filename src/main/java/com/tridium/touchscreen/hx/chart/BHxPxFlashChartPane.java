@@ -54,10 +54,9 @@ public class BHxPxFlashChartPane extends BHxPxWidget
 
       h.w("<div style='position: relative; text-align: center;'>");
 
-      String instanceId = "Flash";
       // The id comes from the hash of the "flash" scope, so write and update build the same id.
       // toHexString never yields a minus sign.
-      instanceId = instanceId + Integer.toHexString( Math.abs(op.scope("flash").hashCode()));
+      String instanceId = "Flash" + Integer.toHexString( Math.abs(op.scope("flash").hashCode()));
 
       // Internet Explorer gets an object tag with params. Other browsers get an embed tag.
       if( op.getUserAgent().isIE() )
@@ -124,8 +123,7 @@ public class BHxPxFlashChartPane extends BHxPxWidget
     BLocalDbHistory history = (BLocalDbHistory)historyChart.getCurrentValue();
 
 
-    String instanceId = "Flash";
-    instanceId = instanceId + Integer.toHexString( Math.abs(op.scope("flash").hashCode()));
+    String instanceId = "Flash" + Integer.toHexString( Math.abs(op.scope("flash").hashCode()));
 
     h.write("var flashObj;");
     h.write("flashObj = document.getElementById('" + instanceId + "');");
