@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1-4: touch login page, login resources, touch profiles, touch view filter.
+ * Touch login page, login resources, touch profiles, touch view filter.
  */
 public class LoginAndProfileTest
 {

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 5-10: the touch alarm console of the example station and its commands.
+ * The touch alarm console of the example station and its commands.
  */
 public class AlarmConsoleTest
 {

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 11-16: touch checkbox, touch value binding, Flash chart pane and data, touch history chart,
+ * Touch checkbox, touch value binding, Flash chart pane and data, touch history chart,
  * override editor.
  */
 public class PxAndChartTest
